@@ -22,8 +22,8 @@ import java.io.OutputStream;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     // Database Relevant
-    // Database file must be located at
-    //  data/data/[your project package -> for example: com.example ]/databases/[dbfile.db]
+    // Database file must be located in the context's database folder, the parent of
+    //  getDatabasePath(DB_NAME), with a trailing "/"
     private String DB_PATH = null;
 
     // database file name
@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.myContext = context;
         // The copy writes to DB_PATH + DB_NAME, while DBExists checks getDatabasePath(DB_NAME), so
         // both must resolve to the same file.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
         Log.e("Path 1", DB_PATH);
 

@@ -21,8 +21,8 @@ import java.io.OutputStream;
  */
 public class FavouriteDB extends SQLiteOpenHelper {
 
-    // Database file must be located at
-    //  data/data/[your project package -> for example: com.example ]/databases/[dbfile.db]
+    // Database file must be located in the context's database folder, the parent of
+    //  getDatabasePath(DB_NAME), with a trailing "/"
     private String DB_PATH = null;
 
     // database file name
@@ -39,7 +39,7 @@ public class FavouriteDB extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.myContext = context;
         // Same path rule as DatabaseHelper: DB_PATH + DB_NAME must equal getDatabasePath(DB_NAME).
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
         Log.e("Path 1", DB_PATH);
 
