@@ -55,6 +55,7 @@ public class TextDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         shapePaint.setAlpha(alpha);
+        borderPaint.setAlpha(alpha);
         textPaint.setAlpha(alpha);
     }
 
