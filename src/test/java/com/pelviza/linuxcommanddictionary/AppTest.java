@@ -72,13 +72,9 @@ public class AppTest {
         idle();
     }
 
-    private ListView list(int id) {
-        return (ListView) view(id);
-    }
-
     // Taps the row of the list whose item has that command name.
     private void tap(int listId, String command_name) {
-        ListView listView = list(listId);
+        ListView listView = (ListView) view(listId);
         for (int i = 0; i < listView.getCount(); i++) {
             if (((Command) listView.getItemAtPosition(i)).getCommand_name().equals(command_name)) {
                 listView.performItemClick(listView.getAdapter().getView(i, null, listView), i, i);
@@ -135,7 +131,7 @@ public class AppTest {
         click(R.id.internet_and_networking_row);
         assertTrue(shown() instanceof CommandsListFragment);
         assertEquals("Internet and Networking", text(R.id.commands_category_textview));
-        ListView listView = list(R.id.commands_name_list_view);
+        ListView listView = (ListView) view(R.id.commands_name_list_view);
         assertEquals(3, listView.getCount());
         for (int i = 0; i < listView.getCount(); i++) {
             assertEquals("Internet and Networking", ((Command) listView.getItemAtPosition(i)).getCommand_category());
@@ -155,7 +151,7 @@ public class AppTest {
         menu(R.id.action_all_commands);
         assertTrue(shown() instanceof CommandsListFragment);
         assertEquals("All Linux Commands", text(R.id.commands_category_textview));
-        assertEquals(32, list(R.id.commands_name_list_view).getCount());
+        assertEquals(32, ((ListView) view(R.id.commands_name_list_view)).getCount());
     }
 
     @Test
@@ -214,7 +210,7 @@ public class AppTest {
         menu(R.id.action_favourites);
         assertTrue(shown() instanceof FavouriteListFragment);
         assertEquals(View.GONE, view(R.id.empty_item_holder).getVisibility());
-        ListView listView = list(R.id.favourite_commands_name_list_view);
+        ListView listView = (ListView) view(R.id.favourite_commands_name_list_view);
         assertEquals(1, listView.getCount());
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("ls", ((TextView) row.findViewById(R.id.textview_favourite_command_name)).getText().toString());
@@ -234,7 +230,7 @@ public class AppTest {
         tap(R.id.commands_name_list_view, "clear");
         click(R.id.star_add_remove_favourite);
         menu(R.id.action_favourites);
-        ListView listView = list(R.id.favourite_commands_name_list_view);
+        ListView listView = (ListView) view(R.id.favourite_commands_name_list_view);
         assertEquals(2, listView.getCount());
 
         View row = listView.getChildAt(0);
