@@ -266,4 +266,12 @@ public class CommandsDetails extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the star's databases are opened again with the next view
+        dbHelper.close();
+        favouriteDB.close();
+    }
 }

@@ -272,9 +272,11 @@ public class CommandsListFragment extends Fragment {
                     }
                 });
             } while (cursor.moveToNext());
-            // close cursor to free up memory
-            cursor.close();
         }
+        // close cursor and database to free up memory
+        if (cursor != null)
+            cursor.close();
+        dbHelper.close();
         return view;
     }
 }

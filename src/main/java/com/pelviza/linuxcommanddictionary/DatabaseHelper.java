@@ -148,7 +148,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // Close the streams
             outStream.flush();
             outStream.close();
-            outStream.close();
+            inputStream.close();
 
             Log.i("copyDatabase", "Database Copied");
 

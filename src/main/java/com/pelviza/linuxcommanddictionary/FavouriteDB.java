@@ -112,7 +112,7 @@ public class FavouriteDB extends SQLiteOpenHelper {
             // Close the streams
             outStream.flush();
             outStream.close();
-            outStream.close();
+            inputStream.close();
 
             Log.i("copyDatabase", "Favourite Database Copied");
 

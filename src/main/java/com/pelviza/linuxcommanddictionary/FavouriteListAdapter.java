@@ -110,8 +110,8 @@ public class FavouriteListAdapter extends BaseAdapter {
 
                 // slide out animation
                 Animation animationSlideOut = AnimationUtils.loadAnimation(context,R.anim.slide_out);
-                // The row is dropped from the list only after the slide-out ends, using the
-                // position captured when it was bound; notifyDataSetChanged then redraws the list.
+                // The row's command is dropped from the list only after the slide-out ends, so an
+                // earlier removal cannot shift it; notifyDataSetChanged then redraws the list.
                 animationSlideOut.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -121,7 +121,7 @@ public class FavouriteListAdapter extends BaseAdapter {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         // remove data from list
-                        listCommands.remove(position);
+                        listCommands.remove(command);
                         notifyDataSetChanged();
                     }
 

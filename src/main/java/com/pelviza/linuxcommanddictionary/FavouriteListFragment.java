@@ -190,8 +190,10 @@ public class FavouriteListFragment extends Fragment {
             relativeLayout.setVisibility(View.VISIBLE);
         }
 
-        // Close the cursor instance
+        // Close the cursor instance and both databases
         c_favourite.close();
+        dbHelper.close();
+        favouriteDB.close();
         return rootView;
     }
 }

@@ -226,21 +226,26 @@ public class AppTest {
     public void theRubbishIconRemovesAFavourite() {
         openDetails(R.id.terminal_operations_row, "tty");
         click(R.id.star_add_remove_favourite);
-        back();
-        tap(R.id.commands_name_list_view, "clear");
-        click(R.id.star_add_remove_favourite);
+        for (String command_name : new String[]{"clear", "history"}) {
+            back();
+            tap(R.id.commands_name_list_view, command_name);
+            click(R.id.star_add_remove_favourite);
+        }
         menu(R.id.action_favourites);
         ListView listView = (ListView) view(R.id.favourite_commands_name_list_view);
-        assertEquals(2, listView.getCount());
+        assertEquals(3, listView.getCount());
+        String kept = ((Command) listView.getItemAtPosition(2)).getCommand_name();
 
         View row = listView.getChildAt(0);
         String removed = ((TextView) row.findViewById(R.id.textview_favourite_command_name)).getText().toString();
         row.findViewById(R.id.rubbish_icon).performClick();
         assertFalse(isFavourite(removed));
         assertEquals("Removed \"" + removed + "\" from My Favourite Command List~~~", ShadowToast.getTextOfLatestToast());
+        // the second row goes before the first one has slid out
+        listView.getChildAt(1).findViewById(R.id.rubbish_icon).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, listView.getCount());
-        assertFalse(removed.equals(((Command) listView.getItemAtPosition(0)).getCommand_name()));
+        assertEquals(kept, ((Command) listView.getItemAtPosition(0)).getCommand_name());
     }
 
     @Test
