@@ -101,11 +101,9 @@ public class CommandsDetails extends Fragment {
         final String command_example = c1.getString(c1.getColumnIndexOrThrow("command_example")).replace("\"\"", "\"");
         final String command_remarks = c1.getString(c1.getColumnIndexOrThrow("command_remarks")).replace("\"\"", "\"");
         // Only the stored value 1 counts as a favourite. Zero or any other integer shows the blank
-        // star.
-        boolean favourite_boolean_int = (c1.getInt(c1.getColumnIndexOrThrow("favourite_boolean")) == 1);
-        // The star listener reads and flips this field, not the local, so the state carries across
+        // star. The star listener reads and flips this field, so the state carries across
         // repeated clicks.
-        favourite_boolean = favourite_boolean_int;
+        favourite_boolean = (c1.getInt(c1.getColumnIndexOrThrow("favourite_boolean")) == 1);
 
         TextView command_category_title_textview = (TextView) rootView.findViewById(R.id.command_category_title_textview);
         command_category_title_textview.setText("Category: " + command_category);
