@@ -56,22 +56,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Called when a newer version of the database is detected
      *
-     * @param mDB      The database
-     * @param oldVsn   old version number
-     * @param DBV 		 new version number
+     * @param db         The database
+     * @param oldVersion old version number
+     * @param newVersion new version number
      */
     @Override
-    public void onUpgrade(SQLiteDatabase mDB, int oldVsn, int DBV) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("Processing DB Upgrade", "Checking Upgrade");
-        Log.e("Current DB Version", Integer.toString(oldVsn));
-        Log.e("New DB Version", Integer.toString(DBV));
+        Log.e("Current DB Version", Integer.toString(oldVersion));
+        Log.e("New DB Version", Integer.toString(newVersion));
         // Only logs; the upgrade itself is decided by the next check.
-        if(DBV == 2){
+        if(newVersion == 2){
             Log.e("WORKED!!!!", "On upgrade executed");
         }
         // Any raise of DATABASE_VERSION deletes the file by name, so a later createDatabase finds
         // no file and copies the asset again, and favourite flags reset.
-        if(DBV > oldVsn){
+        if(newVersion > oldVersion){
             myContext.deleteDatabase(DB_NAME);
             new DatabaseHelper(myContext);
             Log.i("copyDatabase", "Database Upgraded");
