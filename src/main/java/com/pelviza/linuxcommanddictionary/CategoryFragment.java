@@ -85,7 +85,7 @@ public class CategoryFragment extends Fragment {
                     // Class.newInstance calls the public no-argument constructor. Any exception is
                     // only printed, not rethrown, and commands_list_fragment then stays null when
                     // the transaction below runs.
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -122,7 +122,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -148,7 +148,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -174,7 +174,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -200,7 +200,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -226,7 +226,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -252,7 +252,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -278,7 +278,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -304,7 +304,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);
@@ -330,7 +330,7 @@ public class CategoryFragment extends Fragment {
                 args = new Bundle();
                 args.putString("command_category", command_category);
                 try {
-                    commands_list_fragment = (Fragment) CommandsListFragment.class.newInstance();
+                    commands_list_fragment = CommandsListFragment.class.newInstance();
 
                     //Set the bundle data (arguments) to the fragment
                     commands_list_fragment.setArguments(args);

@@ -252,7 +252,7 @@ public class CommandsListFragment extends Fragment {
                             // Reflective creation needs a public no-argument constructor on
                             // CommandsDetails. On failure the stack trace is printed and fragment
                             // stays null.
-                            fragment = (Fragment) CommandsDetails.class.newInstance();
+                            fragment = CommandsDetails.class.newInstance();
                             fragment.setArguments(args);
                         } catch (Exception e) {
                             e.printStackTrace();

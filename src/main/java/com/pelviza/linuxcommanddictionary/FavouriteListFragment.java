@@ -163,7 +163,7 @@ public class FavouriteListFragment extends Fragment {
                         // Launch CommandDetails Fragment
                         Fragment fragment = null;
                         try {
-                            fragment = (Fragment) CommandsDetails.class.newInstance();
+                            fragment = CommandsDetails.class.newInstance();
                             fragment.setArguments(bundle);
                         } catch (Exception e) {
                             e.printStackTrace();
