@@ -3,6 +3,7 @@
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -76,7 +77,7 @@ public class TextDrawable extends Drawable {
     /** Collects the look between beginConfig and endConfig; round() gives the builder to use. */
     public static class Builder implements IBuilder {
         private int borderWidth = 0;
-        private int textColor = 0xFFFFFFFF;
+        private int textColor = Color.WHITE;
         private Typeface font = Typeface.DEFAULT;
         private boolean bold = false;
         private boolean toUpperCase = false;
